@@ -1,0 +1,10 @@
+// Stand-in for the AdMob ad service's ad request, which the registries here do not serve.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
