@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
@@ -33,11 +34,11 @@ public class AlarmReceiverTest {
 		am = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 	}
 
-	private Notification fire(int id) throws Exception {
+	private ShadowNotificationManager fire(int id) throws Exception {
 		AlarmReceiver.startAlarm(id, "daily", "Title " + id, "Label " + id, 60);
 		shadowOf(am).getNextScheduledAlarm().operation.send();
 		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id == 2 || id == 3 ? id : 0);
+		return shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE));
 	}
 
 	@Test
@@ -52,7 +53,7 @@ public class AlarmReceiverTest {
 
 	@Test
 	public void firedAlarmPostsNotificationAndStoresId() throws Exception {
-		Notification n = fire(3);
+		Notification n = fire(3).getNotification(3);
 		assertEquals("Title 3", n.extras.getString(Notification.EXTRA_TITLE));
 		assertEquals("Label 3", n.extras.getString(Notification.EXTRA_TEXT));
 		assertNotEquals(0, n.getSmallIcon().getResId());
@@ -63,8 +64,9 @@ public class AlarmReceiverTest {
 
 	@Test
 	public void otherIdsAreStoredAndNotifiedAsZero() throws Exception {
-		Notification n = fire(7);
-		assertEquals("Title 7", n.extras.getString(Notification.EXTRA_TITLE));
+		ShadowNotificationManager nm = fire(7);
+		assertNull(nm.getNotification(7));
+		assertEquals("Title 7", nm.getNotification(0).extras.getString(Notification.EXTRA_TITLE));
 		assertEquals(0, AlarmReceiver.getPreferenceString("androidNotificationID", activity));
 	}
 
