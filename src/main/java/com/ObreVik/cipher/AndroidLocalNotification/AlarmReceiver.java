@@ -77,8 +77,8 @@ public class AlarmReceiver extends BroadcastReceiver
         ii.putExtra("label", label);
         
         // The id is the request code. CancelNotification must rebuild the same code and target
-        // class to match this alarm.
-        PendingIntent pi = PendingIntent.getBroadcast(act, id, ii, 0);
+        // class to match this alarm. FLAG_UPDATE_CURRENT puts the new extras into a pending one.
+        PendingIntent pi = PendingIntent.getBroadcast(act, id, ii, PendingIntent.FLAG_UPDATE_CURRENT);
         
         // RTC_WAKEUP wakes the device at that wall-clock time.
         am.set(AlarmManager.RTC_WAKEUP, alarmTime, pi);

@@ -63,6 +63,14 @@ public class AlarmReceiverTest {
 	}
 
 	@Test
+	public void reschedulingAnIdShowsTheNewTitleAndLabel() throws Exception {
+		AlarmReceiver.startAlarm(3, "daily", "Old", "old", 30);
+		Notification n = fire(3).getNotification(3);
+		assertEquals("Title 3", n.extras.getString(Notification.EXTRA_TITLE));
+		assertEquals("Label 3", n.extras.getString(Notification.EXTRA_TEXT));
+	}
+
+	@Test
 	public void otherIdsAreStoredAndNotifiedAsZero() throws Exception {
 		ShadowNotificationManager nm = fire(7);
 		assertNull(nm.getNotification(7));
