@@ -70,15 +70,15 @@ public class AlarmReceiver extends BroadcastReceiver
         Log.i("Unity", "alarm time +" + secondsFromNow);
         
         AlarmManager am=(AlarmManager)act.getSystemService(Activity.ALARM_SERVICE);
-        Intent ii = new Intent(act, AlarmReceiver.class);
-        ii.putExtra("id", id);
-        ii.putExtra("name", name);
-        ii.putExtra("title", title);
-        ii.putExtra("label", label);
+        Intent alarmIntent = new Intent(act, AlarmReceiver.class);
+        alarmIntent.putExtra("id", id);
+        alarmIntent.putExtra("name", name);
+        alarmIntent.putExtra("title", title);
+        alarmIntent.putExtra("label", label);
         
         // The id is the request code. CancelNotification must rebuild the same code and target
         // class to match this alarm. FLAG_UPDATE_CURRENT puts the new extras into a pending one.
-        PendingIntent pi = PendingIntent.getBroadcast(act, id, ii, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(act, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         
         // RTC_WAKEUP wakes the device at that wall-clock time.
         am.set(AlarmManager.RTC_WAKEUP, alarmTime, pi);
@@ -90,22 +90,22 @@ public class AlarmReceiver extends BroadcastReceiver
     {
         Log.d("Unity", "Alarm Recieved!");
     	
-    	NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    	NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     	
-    	Bundle bb = intent.getExtras();
+    	Bundle extras = intent.getExtras();
     	        
         Resources res = context.getResources();
         
         // A missing "id" extra reads as 0.
         int id = intent.getIntExtra("id", 0);
         
-        Class<?> cc ;
+        Class<?> proxyActivityClass ;
         
     	// Without the proxy activity class there is nothing to open, so no notification is posted.
     	try 
     	{
     		ClassLoader loader = context.getClassLoader();    		
-		    cc = loader.loadClass("com.unity3d.player.UnityPlayerProxyActivity");
+		    proxyActivityClass = loader.loadClass("com.unity3d.player.UnityPlayerProxyActivity");
 		}
 		catch (ClassNotFoundException e) 
 		{
@@ -127,7 +127,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		
 		
     	
-    	Intent notificationIntent = new Intent(context, cc);
+    	Intent notificationIntent = new Intent(context, proxyActivityClass);
     	// Request code 0 is used for every notification, so all of them share one content
     	// PendingIntent.
     	PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
@@ -137,8 +137,8 @@ public class AlarmReceiver extends BroadcastReceiver
     	builder.setContentIntent(contentIntent)
 	           .setWhen(System.currentTimeMillis())
 	           .setAutoCancel(true)
-	           .setContentTitle((String)bb.get("title"))
-	           .setContentText((String)bb.get("label"));
+	           .setContentTitle((String)extras.get("title"))
+	           .setContentText((String)extras.get("label"));
 	           
     	if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP)
            	builder.setColor(0x00000000);
@@ -173,11 +173,11 @@ public class AlarmReceiver extends BroadcastReceiver
 		Log.d("Unity", "preference id");
 		Log.d("Unity", "+p+");
 		
-		Log.i("Unity", "notify("+ id +") with " + (String)bb.get("title") + ", " + (String)bb.get("label"));
+		Log.i("Unity", "notify("+ id +") with " + (String)extras.get("title") + ", " + (String)extras.get("label"));
 		
     	
         Notification notification = builder.build();
-        mNM.notify(id, notification);
+        notificationManager.notify(id, notification);
         
     }
     
