@@ -141,7 +141,7 @@ public class AlarmReceiver extends BroadcastReceiver
 	           .setContentText((String)extras.get("label"));
 	           
     	if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.LOLLIPOP)
-           	builder.setColor(0x00000000);
+           	builder.setColor(Notification.COLOR_DEFAULT);
     		   
     	// getIdentifier returns 0 when the drawable is not in the package.
     	builder.setSmallIcon(res.getIdentifier("notify_icon_small", "drawable", context.getPackageName()));
@@ -153,9 +153,8 @@ public class AlarmReceiver extends BroadcastReceiver
     	// The LED is on for 3000 ms, then off for 3000 ms.
     	builder.setLights(Color.GREEN, 3000, 3000);
     	
-    	//Set preferencies id:
-    	Context _context = context;
-		packagePrefs = _context.getSharedPreferences(_context.getPackageName(), 0);
+    	// Store the id in the preferences:
+		packagePrefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = packagePrefs.edit();
 		
 		// Only ids 2 and 3 are kept. Every other id is stored and notified as 0, so those
@@ -173,7 +172,7 @@ public class AlarmReceiver extends BroadcastReceiver
 		Log.d("Unity", "preference id");
 		Log.d("Unity", "+p+");
 		
-		Log.i("Unity", "notify("+ id +") with " + (String)extras.get("title") + ", " + (String)extras.get("label"));
+		Log.i("Unity", "notify("+ id +") with " + extras.get("title") + ", " + extras.get("label"));
 		
     	
         Notification notification = builder.build();
@@ -187,10 +186,8 @@ public class AlarmReceiver extends BroadcastReceiver
     public static int getPreferenceString(String prefKey, Context context)
 	{
 		//Retrieve the values
-		SharedPreferences prefData = context.getSharedPreferences(context.getPackageName(), 0);
-		int keyValue = prefData.getInt(prefKey, 0);
-		
-		return keyValue;
+		SharedPreferences prefData = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
+		return prefData.getInt(prefKey, 0);
 	}
 
 	/**
@@ -200,7 +197,7 @@ public class AlarmReceiver extends BroadcastReceiver
 	{
 		//Set up a register for writing to the SharedPreferences
 
-		SharedPreferences prefData = context.getSharedPreferences(context.getPackageName(), 0);
+		SharedPreferences prefData = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefData.edit();
 		editor.putInt(prefKey, prefValue);
 		editor.commit();
